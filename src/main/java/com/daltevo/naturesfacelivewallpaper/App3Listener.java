@@ -1,0 +1,19 @@
+package com.daltevo.naturesfacelivewallpaper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class App3Listener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    App3Listener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AppInfo app = (AppInfo) HomeActivity.apps.get(2);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
+    }
+}
