@@ -36,9 +36,9 @@ public final class AppsXmlParser {
 	
 	
 private static Bitmap downloadBitmap(String url) {
+	        HttpURLConnection urlConnection = null;
 	        try {
 	        	
-	        	HttpURLConnection urlConnection = null;
 	        	URL myFileUrl;
 	        	myFileUrl = new URL(url);
 	        	urlConnection = (HttpURLConnection) myFileUrl.openConnection();
@@ -47,10 +47,15 @@ private static Bitmap downloadBitmap(String url) {
 	        	 
 	        	InputStream input = urlConnection.getInputStream();
 	       	 Bitmap bmp = BitmapFactory.decodeStream(input);
+	       	 input.close();
 	       	 return  bmp;
 	        }
 	        	catch (IOException e) {
 	            e.printStackTrace();
+	        } finally {
+	        	if (urlConnection != null) {
+	        		urlConnection.disconnect();
+	        	}
 	        }
 	    return null;    
 	}
@@ -151,6 +156,13 @@ public final void parseXmlData(String urlNew) {
 		} catch (Exception e) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 	

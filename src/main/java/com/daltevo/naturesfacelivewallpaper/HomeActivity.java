@@ -223,11 +223,14 @@ public class HomeActivity extends Activity {
 		
 		try{
 		//setting banner
+		if(bannerAdView==null)
+		{
 		bannerAdView=new AdView(this);
 		bannerAdView.setAdSize(AdSize.a);
 		bannerAdView.setAdUnitId(bannerAdUnitId);
 		LinearLayout bannerLayout=(LinearLayout) findViewById(R.id.banner);
 		bannerLayout.addView(bannerAdView);
+		}
 		AdRequest request=new AdRequest.Builder().build();
 		bannerAdView.loadAd(request);
 		}catch(Exception e)
@@ -235,6 +238,15 @@ public class HomeActivity extends Activity {
 		}
 		
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(exitDialog!=null)
+		{
+			exitDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
     private Bitmap bitmap;
     private int width;
     private int height;
+    private long nextImageTime;
     private final Runnable drawRunnable = new DrawRunnable(this);
 
     WallpaperEngine(NaturesFaceWallpaper service) {
@@ -103,11 +105,14 @@ final class WallpaperEngine extends WallpaperService.Engine {
                     c.drawColor(Color.parseColor("#ff000000"));
                     width = c.getWidth();
                     height = c.getHeight();
-                    if (service.currentIndex < service.wallpaperImages.size() - 1) {
-                        NaturesFaceWallpaper naturesfacewallpaper = service;
-                        naturesfacewallpaper.currentIndex++;
-                    } else {
-                        service.currentIndex = 0;
+                    if (SystemClock.uptimeMillis() >= nextImageTime) {
+                        nextImageTime = SystemClock.uptimeMillis() + 5000;
+                        if (service.currentIndex < service.wallpaperImages.size() - 1) {
+                            NaturesFaceWallpaper naturesfacewallpaper = service;
+                            naturesfacewallpaper.currentIndex++;
+                        } else {
+                            service.currentIndex = 0;
+                        }
                     }
                     bitmap = BitmapFactory.decodeResource(service.getResources(), ((Integer) service.wallpaperImages.get(service.currentIndex)).intValue());
                     bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

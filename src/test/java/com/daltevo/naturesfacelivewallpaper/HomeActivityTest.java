@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
@@ -35,7 +37,8 @@ public class HomeActivityTest {
         HomeActivity.apps = null;
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -46,6 +49,8 @@ public class HomeActivityTest {
         assertEquals("More apps", moreApps.getText().toString());
         LinearLayout banner = activity.findViewById(R.id.banner);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, banner.getChildCount());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "autochangewallpaper").isDirectory());
 
         setWallpaper.performClick();

@@ -55,14 +55,14 @@ public class RunApp {
         String serviceName = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo.name;
         Service service = Robolectric.buildService(Class.forName(serviceName).asSubclass(Service.class), bind).create().get();
         WallpaperService.Engine engine = ((WallpaperService) service).onCreateEngine();
-        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap screen = Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888);
         ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
         ReflectionHelpers.setField(Shadow.extract(engine.getSurfaceHolder().getSurface()), "canvas", new Canvas(screen));
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         for (int frame = 1; frame <= 10; frame++) {
             System.out.printf("Wallpaper frame %d: image %d, colour #%06x%n", frame,
-                    ((NaturesFaceWallpaper) service).currentIndex + 1, screen.getPixel(240, 400) & 0xffffff);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                    ((NaturesFaceWallpaper) service).currentIndex + 1, screen.getPixel(24, 40) & 0xffffff);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         engine.onDestroy();
     }

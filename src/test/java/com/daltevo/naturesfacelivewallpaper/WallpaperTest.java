@@ -25,23 +25,26 @@ public class WallpaperTest {
             R.drawable.naturesface8};
 
     @Test
-    public void engineDrawsEightImagesInTurnUntilHidden() {
+    public void engineShowsEightImagesInTurnEveryFiveSecondsUntilHidden() {
         NaturesFaceWallpaper service = Robolectric.buildService(NaturesFaceWallpaper.class).create().get();
         WallpaperService.Engine engine = service.onCreateEngine();
-        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap screen = Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888);
         ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
         ReflectionHelpers.setField(Shadow.extract(engine.getSurfaceHolder().getSurface()), "canvas", new Canvas(screen));
 
         engine.onSurfaceCreated(engine.getSurfaceHolder());
-        for (int frame = 1; frame <= 9; frame++) {
-            int expected = BitmapFactory.decodeResource(service.getResources(), IMAGES[frame % 8]).getPixel(0, 0);
-            assertEquals("frame " + frame, expected, screen.getPixel(240, 400));
+        for (int image = 1; image <= 9; image++) {
+            int expected = BitmapFactory.decodeResource(service.getResources(), IMAGES[image % 8]).getPixel(0, 0);
+            assertEquals("image " + image, expected, screen.getPixel(24, 40));
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 240, 0);
+            assertEquals("image " + image + " redrawn", expected, screen.getPixel(24, 40));
+            ShadowLooper.idleMainLooper(4980, TimeUnit.MILLISECONDS);
         }
 
         engine.onVisibilityChanged(false);
-        int shown = screen.getPixel(240, 400);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(shown, screen.getPixel(240, 400));
+        int shown = screen.getPixel(24, 40);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(shown, screen.getPixel(24, 40));
     }
 }
