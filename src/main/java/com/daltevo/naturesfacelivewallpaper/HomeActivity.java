@@ -226,7 +226,7 @@ public class HomeActivity extends Activity {
 		if(bannerAdView==null)
 		{
 		bannerAdView=new AdView(this);
-		bannerAdView.setAdSize(AdSize.a);
+		bannerAdView.setAdSize(AdSize.BANNER);
 		bannerAdView.setAdUnitId(bannerAdUnitId);
 		LinearLayout bannerLayout=(LinearLayout) findViewById(R.id.banner);
 		bannerLayout.addView(bannerAdView);
