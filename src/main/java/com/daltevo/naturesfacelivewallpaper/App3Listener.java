@@ -13,7 +13,7 @@ final class App3Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppInfo app = (AppInfo) HomeActivity.apps.get(2);
+        AppInfo app = HomeActivity.apps.get(2);
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
     }
 }

@@ -106,7 +106,7 @@ public final void parseXmlData(String urlNew) {
 						currentTag = parser.getName();
 						if (currentTag.equalsIgnoreCase(appsTag))
 						{
-							HomeActivity.apps=new ArrayList();
+							HomeActivity.apps=new ArrayList<>();
 						} else if (currentTag.equalsIgnoreCase(appTag))
 						{
 							currentApp = new AppInfo();
@@ -127,7 +127,7 @@ public final void parseXmlData(String urlNew) {
 					{
 						if (currentTag.equalsIgnoreCase(appsTag))
 						{
-							HomeActivity.apps=new ArrayList();
+							HomeActivity.apps=new ArrayList<>();
 							break;
 						} else if (currentTag.equalsIgnoreCase(appTag))
 						{

@@ -43,7 +43,7 @@ public class HomeActivity extends Activity {
 	private Boolean connected=false;
 	InterstitialAd interstitialAd;
 	private Handler handler=new Handler();
-	public static List apps;
+	public static List<AppInfo> apps;
 	
 	//for exit dialog
 	@Override
@@ -71,10 +71,10 @@ public class HomeActivity extends Activity {
 		{
 			if(apps.size()>=4)
 			{
-				name1.setText(((AppInfo)apps.get(0)).getAppName());
-				name2.setText(((AppInfo)apps.get(1)).getAppName());
-				name3.setText(((AppInfo)apps.get(2)).getAppName());
-				name4.setText(((AppInfo)apps.get(3)).getAppName());
+				name1.setText(apps.get(0).getAppName());
+				name2.setText(apps.get(1).getAppName());
+				name3.setText(apps.get(2).getAppName());
+				name4.setText(apps.get(3).getAppName());
 			}
 		}
 		
@@ -132,10 +132,10 @@ public class HomeActivity extends Activity {
 		{
 			if(apps.size()>=4)
 			{
-				image1.setImageBitmap(((AppInfo)apps.get(0)).getImage());
-				image2.setImageBitmap(((AppInfo)apps.get(1)).getImage());
-				image3.setImageBitmap(((AppInfo)apps.get(2)).getImage());
-				image4.setImageBitmap(((AppInfo)apps.get(3)).getImage());
+				image1.setImageBitmap(apps.get(0).getImage());
+				image2.setImageBitmap(apps.get(1).getImage());
+				image3.setImageBitmap(apps.get(2).getImage());
+				image4.setImageBitmap(apps.get(3).getImage());
 				image1.startAnimation(scaleAnimation);
 				image2.startAnimation(scaleAnimation);
 				image3.startAnimation(scaleAnimation);
@@ -195,7 +195,7 @@ public class HomeActivity extends Activity {
 	   	   
 	   	   if(connected)
 	   	   {
-	   		new ParseTask(this).execute(new String[]{""});
+	   		new ParseTask(this).execute("");
 	   	   }
 	   	   
 	   	   interstitialAd=new InterstitialAd(this);

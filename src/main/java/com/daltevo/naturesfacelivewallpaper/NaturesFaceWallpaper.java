@@ -8,12 +8,12 @@ public class NaturesFaceWallpaper extends WallpaperService {
 	
 	
 	
-	ArrayList wallpaperImages;
+	ArrayList<Integer> wallpaperImages;
 	int currentIndex=0;
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		wallpaperImages=new ArrayList();
+		wallpaperImages=new ArrayList<>();
 		//add wallpaper images
 		wallpaperImages.add(R.drawable.naturesface1);
 		wallpaperImages.add(R.drawable.naturesface2);

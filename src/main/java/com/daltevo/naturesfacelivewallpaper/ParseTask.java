@@ -2,7 +2,7 @@ package com.daltevo.naturesfacelivewallpaper;
 
 import android.os.AsyncTask;
 
-final class ParseTask extends AsyncTask {
+final class ParseTask extends AsyncTask<String, Void, Boolean> {
     final HomeActivity activity;
 
     ParseTask(HomeActivity activity) {
@@ -10,18 +10,14 @@ final class ParseTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Boolean doInBackground(String[] params) {
+    @Override
+    protected final Boolean doInBackground(String... params) {
         try {
             AppsXmlParser parser = new AppsXmlParser();
             parser.parseXmlData("http://moreapps.example/apps.xml");
-            return Boolean.valueOf(true);
+            return true;
         } catch (Exception e) {
-            return Boolean.valueOf(false);
+            return false;
         }
-    }
-
-    @Override
-    protected final Object doInBackground(Object[] params) {
-        return doInBackground((String[]) params);
     }
 }

@@ -114,7 +114,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
                             service.currentIndex = 0;
                         }
                     }
-                    bitmap = BitmapFactory.decodeResource(service.getResources(), ((Integer) service.wallpaperImages.get(service.currentIndex)).intValue());
+                    bitmap = BitmapFactory.decodeResource(service.getResources(), service.wallpaperImages.get(service.currentIndex));
                     bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     c.drawBitmap(bitmap, 0.0F, 0.0F, null);
                     bitmap.recycle();

@@ -92,7 +92,7 @@ public class MoreAppsTest {
 
         assertEquals(5, HomeActivity.apps.size());
         for (int i = 0; i < 5; i++) {
-            AppInfo app = (AppInfo) HomeActivity.apps.get(i);
+            AppInfo app = HomeActivity.apps.get(i);
             assertEquals("App " + (i + 1), app.getAppName());
             assertEquals("market://details?id=app" + (i + 1), app.getAppUrl());
             if (i < 4) {
@@ -106,7 +106,7 @@ public class MoreAppsTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("App " + (i + 1), ((TextView) activity.exitDialog.findViewById(NAME_IDS[i])).getText().toString());
             ImageView image = activity.exitDialog.findViewById(IMAGE_IDS[i]);
-            assertSame(((AppInfo) HomeActivity.apps.get(i)).getImage(), ((BitmapDrawable) image.getDrawable()).getBitmap());
+            assertSame(HomeActivity.apps.get(i).getImage(), ((BitmapDrawable) image.getDrawable()).getBitmap());
         }
         activity.exitDialog.findViewById(R.id.app3).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
