@@ -39,8 +39,7 @@ private static Bitmap downloadBitmap(String url) {
 	        HttpURLConnection urlConnection = null;
 	        try {
 	        	
-	        	URL myFileUrl;
-	        	myFileUrl = new URL(url);
+	        	URL myFileUrl = new URL(url);
 	        	urlConnection = (HttpURLConnection) myFileUrl.openConnection();
 	        	urlConnection.setDoInput(true);
 	        	urlConnection.connect();
@@ -119,7 +118,7 @@ public final void parseXmlData(String urlNew) {
 						}	
 						else if (currentTag.equalsIgnoreCase(urlTag))
 						{
-							currentApp.setAppUrl((parser.nextText()));
+							currentApp.setAppUrl(parser.nextText());
 						}
 							
 					}
@@ -141,7 +140,7 @@ public final void parseXmlData(String urlNew) {
 						}	
 						else if (currentTag.equalsIgnoreCase(urlTag))
 						{
-							currentApp.setAppUrl((parser.nextText()));
+							currentApp.setAppUrl(parser.nextText());
 						}
 						Log.e("Exception in parsing data", e.getMessage());
 					}

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.animation.Animation;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -78,8 +77,8 @@ public class HomeActivity extends Activity {
 			}
 		}
 		
-		FrameLayout.LayoutParams ll= new FrameLayout.LayoutParams(screenWidth*450/480, screenHeight*750/800);
-		rootLayout.setLayoutParams(ll);
+		FrameLayout.LayoutParams rootparams= new FrameLayout.LayoutParams(screenWidth*450/480, screenHeight*750/800);
+		rootLayout.setLayoutParams(rootparams);
 		
 		RelativeLayout.LayoutParams exitparams= new RelativeLayout.LayoutParams(screenWidth*300/480, screenHeight*115/800);
 		exitparams.setMargins(screenWidth*60/480, screenHeight*450/800, 0, 0);
@@ -89,7 +88,7 @@ public class HomeActivity extends Activity {
 		dismissparams.setMargins(screenWidth*60/480, screenHeight*550/800, 0, 0);
 		dismiss.setLayoutParams(dismissparams);
 		
-		RelativeLayout.LayoutParams appsparams= new RelativeLayout.LayoutParams(screenWidth,(int)((double)screenWidth/1.1));
+		RelativeLayout.LayoutParams appsparams= new RelativeLayout.LayoutParams(screenWidth,(int)(screenWidth/1.1));
 		appsparams.setMargins(screenWidth/50, 0, screenWidth/50, 0);
 		appsLayout.setLayoutParams(appsparams);
 		
@@ -182,13 +181,11 @@ public class HomeActivity extends Activity {
 	   	   screenHeight = displaymetrics.heightPixels;
 	   	   screenWidth = displaymetrics.widthPixels;
 	   	   
-	   	ScaleAnimation scale2=new ScaleAnimation(1, (float) 0.9,1,(float) 0.9,Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-		scale2.setDuration(300);
-		final Interpolator interpolator = new LinearInterpolator();
-	    scale2.setInterpolator(interpolator);
-	    scale2.setRepeatCount(ScaleAnimation.INFINITE);
-	    scale2.setRepeatMode(ScaleAnimation.REVERSE);
-	    scaleAnimation=scale2;
+	   	scaleAnimation=new ScaleAnimation(1, 0.9f,1,0.9f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		scaleAnimation.setDuration(300);
+	    scaleAnimation.setInterpolator(new LinearInterpolator());
+	    scaleAnimation.setRepeatCount(ScaleAnimation.INFINITE);
+	    scaleAnimation.setRepeatMode(ScaleAnimation.REVERSE);
 	   	   
 	   	   connectionChecker=new NetworkChecker(getApplicationContext());
 	       connected=connectionChecker.isConnectingToInternet();

@@ -102,14 +102,13 @@ final class WallpaperEngine extends WallpaperService.Engine {
             if (c != null) {
                 try {
                     c.save();
-                    c.drawColor(Color.parseColor("#ff000000"));
+                    c.drawColor(Color.BLACK);
                     width = c.getWidth();
                     height = c.getHeight();
                     if (SystemClock.uptimeMillis() >= nextImageTime) {
                         nextImageTime = SystemClock.uptimeMillis() + 5000;
                         if (service.currentIndex < service.wallpaperImages.size() - 1) {
-                            NaturesFaceWallpaper naturesfacewallpaper = service;
-                            naturesfacewallpaper.currentIndex++;
+                            service.currentIndex++;
                         } else {
                             service.currentIndex = 0;
                         }
